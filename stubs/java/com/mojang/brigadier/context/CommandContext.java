@@ -1,0 +1,26 @@
+package com.mojang.brigadier.context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for Brigadier's CommandContext: who runs the command and the arguments parsed so far.
+ */
+public class CommandContext<S> {
+    private final S source;
+    private final Map<String, Object> arguments = new HashMap<>();
+
+    public CommandContext(S source) {
+        this.source = source;
+    }
+
+    public S getSource() { return source; }
+
+    public <V> V getArgument(String name, Class<V> type) {
+        if (!arguments.containsKey(name)) throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");
+        return type.cast(arguments.get(name));
+    }
+
+    /** Stand-in only: records a parsed argument. */
+    public void putArgument(String name, Object value) { arguments.put(name, value); }
+}

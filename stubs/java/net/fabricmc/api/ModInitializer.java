@@ -1,0 +1,8 @@
+package net.fabricmc.api;
+
+/**
+ * Stand-in for Fabric Loader's ModInitializer: a "main" entrypoint of fabric.mod.json.
+ */
+public interface ModInitializer {
+    void onInitialize();
+}

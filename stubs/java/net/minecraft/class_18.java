@@ -1,0 +1,13 @@
+package net.minecraft;
+
+/**
+ * Stand-in for Minecraft's PersistentState (class_18): saved data that knows whether it changed since its last
+ * save.
+ */
+public abstract class class_18 {
+    boolean dirty;
+
+    public void method_80() { dirty = true; }
+
+    public abstract class_2487 method_75(class_2487 nbt);
+}
