@@ -41,10 +41,11 @@ public class SquadClientEvents {
         if (squad == null) return null;
 
         class_5250 name = class_2561.method_43470("");
-        if (!squad.getLogoChar().isEmpty()) {
-            name.method_10852(getLogoText(squad)).method_10852(class_2561.method_43470(" "));
-        }
         String tag = squad.getPrefixPattern().isEmpty() ? "[" + squad.getDisplayName() + "]" : squad.getPrefixPattern();
+        if (!squad.getLogoChar().isEmpty()) {
+            name.method_10852(getLogoText(squad));
+            tag = " " + tag;
+        }
         return name.method_10852(class_2561.method_43470(tag + " ").method_27696(squadColor(squad)))
                 .method_10852(class_2561.method_43470(playerName).method_27692(class_124.field_1068));
     }

@@ -222,8 +222,8 @@ public class SquadCommand {
                 }
             }
 
-            // The starter is counted as a yes. The outcome is only checked when someone casts a
-            // ballot through castSquadVote, which calls checkVoteCompletion.
+            // The starter is counted as a yes. The outcome is checked when someone casts a ballot
+            // through castSquadVote, and by the server tick once the deadline has passed.
             team.getVotedYes().add(player.method_5667());
             return 1;
         } catch (Exception e) {

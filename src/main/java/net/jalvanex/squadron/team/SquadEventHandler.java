@@ -42,12 +42,13 @@ public class SquadEventHandler {
         });
         TickEvent.SERVER_LEVEL_POST.register((level) -> {
             // Runs on every 20th tick of this level's time, so a vote can close up to 20 ticks
-            // after its deadline.
+            // after its deadline. A vote whose deadline has passed is checked until clearVote
+            // sets its end time to 0.
             if (level.method_8510() % 20L == 0L) {
                 TeamManager manager = TeamManager.get((class_3218) level);
 
                 for (net.jalvanex.squadron.team.Team team : manager.getTeams().values()) {
-                    if (team.isVoteActive() && System.currentTimeMillis() >= team.getVoteEndTime()) {
+                    if (team.getVoteEndTime() != 0 && System.currentTimeMillis() >= team.getVoteEndTime()) {
                         SquadCommand.checkVoteCompletion(level.method_8503(), manager, team);
                     }
                 }

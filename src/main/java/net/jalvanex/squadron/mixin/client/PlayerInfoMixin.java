@@ -2,6 +2,7 @@ package net.jalvanex.squadron.mixin.client;
 
 import com.mojang.authlib.GameProfile;
 
+import net.jalvanex.squadron.client.SquadClientEvents;
 import net.jalvanex.squadron.networking.ClientboundSquadSyncPacket;
 import net.jalvanex.squadron.networking.ModNetworking;
 import net.minecraft.class_124;
@@ -37,8 +38,10 @@ public abstract class PlayerInfoMixin {
             // Players without a logo get no prefix. The result reads as logo [squad name] player
             // name, e.g. X [Red] Steve, with the prefix in the squad color.
             if (squad != null && !squad.getLogoChar().isEmpty()) {
-                class_5250 prefix = class_2561.method_43470(squad.getLogoChar() + " [" + squad.getDisplayName() + "] ")
-                        .method_27696(class_2583.field_24360.method_27703(class_5251.method_27717(squad.getColorHex())));
+                // The stored logo is char|font: only the character shows, in its font.
+                class_5250 prefix = class_2561.method_43470("").method_10852(SquadClientEvents.getLogoText(squad))
+                        .method_10852(class_2561.method_43470(" [" + squad.getDisplayName() + "] ")
+                        .method_27696(class_2583.field_24360.method_27703(class_5251.method_27717(squad.getColorHex()))));
 
                 class_2561 finalTabName = prefix.method_10852(class_2561.method_43470(this.method_2966().getName())
                         .method_27692(class_124.field_1068));
