@@ -87,47 +87,57 @@ public final class Game {
 
     private void play(BufferedReader in) throws Exception {
         for (String line; (line = in.readLine()) != null; ) {
-            String[] words = line.strip().split(" ", 2);
-            String arg = words.length > 1 ? words[1].strip() : "";
-            switch (words[0]) {
-                case "" -> { }
-                case "stop" -> {
-                    stop();
-                    return;
-                }
-                case "join" -> join(arg);
-                case "quit" -> quit(arg);
-                case "op" -> {
-                    operators.add(arg);
-                    System.out.println("Made " + arg + " a server operator");
-                }
-                case "suggest" -> {
-                    String[] typed = arg.split(" ", 2);
-                    class_3222 player = online(typed[0]);
-                    if (player != null) {
-                        System.out.println("suggestions: " + String.join(", ",
-                                dispatcher.getCompletionSuggestions(typed[1].substring(1), source(player))));
-                    }
-                }
-                case "attack" -> attack(arg.split(" "));
-                case "tick" -> tick(Integer.parseInt(arg));
-                case "wait" -> Thread.sleep((long) (Double.parseDouble(arg) * 1000));
-                case "reload" -> reload();
-                case "tablist" -> tablist();
-                case "nametags" -> nametags();
-                default -> {
-                    if (words[0].startsWith("/")) {
-                        command(null, line.strip().substring(1));
-                    } else if (arg.startsWith("/")) {
-                        class_3222 player = online(words[0]);
-                        if (player != null) command(player, arg.substring(1));
-                    } else {
-                        System.out.println("Unknown input: " + line);
-                    }
-                }
+            try {
+                if (!playLine(line.strip())) return;
+            } catch (RuntimeException e) {
+                System.out.println("Could not play '" + line + "': " + e);
             }
         }
         stop();
+    }
+
+    /** Plays one typed line; false once the game has stopped. */
+    private boolean playLine(String line) throws Exception {
+        String[] words = line.split(" ", 2);
+        String arg = words.length > 1 ? words[1].strip() : "";
+        switch (words[0]) {
+            case "" -> { }
+            case "stop" -> {
+                stop();
+                return false;
+            }
+            case "join" -> join(arg);
+            case "quit" -> quit(arg);
+            case "op" -> {
+                operators.add(arg);
+                System.out.println("Made " + arg + " a server operator");
+            }
+            case "suggest" -> {
+                String[] typed = arg.split(" ", 2);
+                class_3222 player = online(typed[0]);
+                if (player != null) {
+                    System.out.println("suggestions: " + String.join(", ",
+                            dispatcher.getCompletionSuggestions(typed[1].substring(1), source(player))));
+                }
+            }
+            case "attack" -> attack(arg.split(" "));
+            case "tick" -> tick(Integer.parseInt(arg));
+            case "wait" -> Thread.sleep((long) (Double.parseDouble(arg) * 1000));
+            case "reload" -> reload();
+            case "tablist" -> tablist();
+            case "nametags" -> nametags();
+            default -> {
+                if (words[0].startsWith("/")) {
+                    command(null, line.substring(1));
+                } else if (arg.startsWith("/")) {
+                    class_3222 player = online(words[0]);
+                    if (player != null) command(player, arg.substring(1));
+                } else {
+                    System.out.println("Unknown input: " + line);
+                }
+            }
+        }
+        return true;
     }
 
     private class_3222 online(String name) {
