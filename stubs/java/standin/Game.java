@@ -141,11 +141,9 @@ public final class Game {
     }
 
     private class_3222 online(String name) {
-        for (class_3222 player : server.method_3760().method_14571()) {
-            if (player.method_5820().equals(name)) return player;
-        }
-        System.out.println(name + " is not online");
-        return null;
+        class_3222 player = server.method_3760().method_14566(name);
+        if (player == null) System.out.println(name + " is not online");
+        return player;
     }
 
     private class_2168 source(class_3222 player) {
