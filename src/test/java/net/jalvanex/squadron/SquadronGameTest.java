@@ -295,9 +295,13 @@ class SquadronGameTest {
                 "Steve /squad modify logo shield");
         player.awaitLine("tab: {#ffffff,minecraft:default}F{#ffffff} [Red] Steve");
         write("world/datapacks/icons/data/mypack/squadron_logos/shields.json", "{\"shield\": {\"char\": \"S\"}}");
-        List<String> out = player.type("reload", "Steve /squad modify logo shield").stop();
+        player.type("reload", "Steve /squad modify logo shield", "tablist");
+        player.awaitLine("tab: {#ffffff,minecraft:default}S{#ffffff} [Red] Steve");
+        write("config/squadron-logos.json", "{\"flag\": ");
+        List<String> out = player.type("reload", "Steve /squad modify logo crown", "tablist").stop();
         assertPrinted(out, "tab: {#ffffff,mypack:icons}C{#ffffff} [Red] Steve",
-                "tab: {#ffffff,minecraft:default}F{#ffffff} [Red] Steve");
+                "tab: {#ffffff,minecraft:default}F{#ffffff} [Red] Steve", "tab: {#ffffff,minecraft:default}S{#ffffff} [Red] Steve",
+                "tab: {#ffffff,mypack:icons}C{#ffffff} [Red] Steve");
         String unknown = out.stream().filter(line -> line.startsWith("[Steve] ERROR: Unknown logo preset!")).findFirst().orElseThrow();
         assertTrue(unknown.contains("crown") && unknown.contains("flag") && !unknown.contains("shield"), unknown);
         assertPrinted(out, unknown, "[Steve] Squad logo updated successfully!");

@@ -364,7 +364,7 @@ public static class AdminConfigManager {
                 }
             }
         }
-    } catch (IOException e) {
+    } catch (IOException | RuntimeException e) {
         e.printStackTrace();
     }
 }

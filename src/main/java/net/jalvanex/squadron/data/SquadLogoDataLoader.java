@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -86,7 +87,9 @@ public class SquadLogoDataLoader extends class_4309 {
                     }
                 }
             }
-        } catch (IOException ignored) {}
+        } catch (IOException | JsonParseException e) {
+            System.err.println("[Squadron] Failed to read logo presets from " + configFile + ": " + e.getMessage());
+        }
     }
 
     /**
