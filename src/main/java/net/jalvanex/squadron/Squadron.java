@@ -17,7 +17,7 @@ import net.minecraft.class_3264;
  */
 public final class Squadron {
     public static void init() {
-        SquadCommand.loadLogoPresets();
+        SquadCommand.loadAdminConfig();
         CommandRegistrationEvent.EVENT.register((dispatcher, registry, selection) -> SquadCommand.register(dispatcher));
         ReloadListenerRegistry.register(class_3264.field_14190, new SquadLogoDataLoader());
         SquadEventHandler.registerEvents();

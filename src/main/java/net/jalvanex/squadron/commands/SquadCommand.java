@@ -162,7 +162,7 @@ public class SquadCommand {
         );
     }
 
-    public static void loadLogoPresets() {
+    public static void loadAdminConfig() {
         AdminConfigManager.loadConfig();
     }
 

@@ -20,7 +20,7 @@ public class EntityRendererMixin<T extends class_1297> {
      * keep the normal result.
      */
     @Inject(method = "method_3921", at = @At("HEAD"), cancellable = true)
-    private void squadron$debugForceOwnNameTag(T entity, CallbackInfoReturnable<Boolean> cir) {
+    private void squadron$forcePlayerNameTag(T entity, CallbackInfoReturnable<Boolean> cir) {
         if (entity instanceof class_1657) {
 
             cir.setReturnValue(true);
