@@ -426,7 +426,7 @@ public static class AdminConfigManager {
                 source.method_9213(class_2561.method_43470("A squad with identifier '" + id + "' already exists."));
                 return 0;
             }
-            net.jalvanex.squadron.networking.ModNetworking.sendToAll(player.field_13995, team);
+            ModNetworking.sendToAll(player.field_13995, team);
             source.method_9226(() -> class_2561.method_43470("Successfully formed squad: " + displayName), true);
             return 1;
         } catch (Exception e) {
@@ -453,7 +453,7 @@ public static class AdminConfigManager {
 
         team.setPrefixPattern(pattern);
         manager.method_80();
-        net.jalvanex.squadron.networking.ModNetworking.sendToAll(player.field_13995, team);
+        ModNetworking.sendToAll(player.field_13995, team);
         source.method_9226(() -> class_2561.method_43470("Squad prefix updated successfully!"), true);
         return 1;
     } catch (Exception e) {
@@ -501,7 +501,7 @@ public static class AdminConfigManager {
             // Clear messages go out before disbandTeam so the member list is still read from the
             // team being removed.
             for (UUID memberUuid : team.getMembers()) {
-                net.jalvanex.squadron.networking.ModNetworking.sendClearToAll(source.method_9211(), memberUuid);
+                ModNetworking.sendClearToAll(source.method_9211(), memberUuid);
             }
         }
         manager.disbandTeam(id);
@@ -587,7 +587,7 @@ public static class AdminConfigManager {
             if (presetId.equalsIgnoreCase("none")) {
                 team.setLogoChar(null);
                 manager.method_80();
-                net.jalvanex.squadron.networking.ModNetworking.sendToAll(player.field_13995, team);
+                ModNetworking.sendToAll(player.field_13995, team);
                 source.method_9226(() -> class_2561.method_43470("Squad logo cleared successfully!"), true);
                 return 1;
             }
@@ -600,7 +600,7 @@ public static class AdminConfigManager {
             }
             team.setLogoChar(iconCharacter);
             manager.method_80();
-            net.jalvanex.squadron.networking.ModNetworking.sendToAll(player.field_13995, team);
+            ModNetworking.sendToAll(player.field_13995, team);
             source.method_9226(() -> class_2561.method_43470("Squad logo updated successfully!"), true);
             return 1;
         } catch (Exception e) { return 0; }
@@ -651,7 +651,7 @@ public static class AdminConfigManager {
             }
             team.setColorHex(color);
             manager.method_80();
-            net.jalvanex.squadron.networking.ModNetworking.sendToAll(player.field_13995, team);
+            ModNetworking.sendToAll(player.field_13995, team);
             source.method_9226(() -> class_2561.method_43470("Squad color successfully updated!"), true);
             return 1;
         } catch (Exception e) { return 0; }
@@ -701,7 +701,7 @@ public static class AdminConfigManager {
                 // Same ordering as the admin delete: members are cleared on clients before the
                 // squad is removed.
                 for (UUID memberUuid : team.getMembers()) {
-                    net.jalvanex.squadron.networking.ModNetworking.sendClearToAll(player.field_13995, memberUuid);
+                    ModNetworking.sendClearToAll(player.field_13995, memberUuid);
                 }
             }
             manager.disbandTeam(team.getId());
@@ -731,8 +731,8 @@ public static class AdminConfigManager {
             team.getMembers().remove(player.method_5667());
             manager.removePlayerFromMap(player.method_5667());
             manager.method_80();
-            net.jalvanex.squadron.networking.ModNetworking.sendToAll(player.field_13995, team);
-            net.jalvanex.squadron.networking.ModNetworking.sendClearToAll(player.field_13995, player.method_5667());
+            ModNetworking.sendToAll(player.field_13995, team);
+            ModNetworking.sendClearToAll(player.field_13995, player.method_5667());
             source.method_9226(() -> class_2561.method_43470("You have left the squad."), true);
             return 1;
         } catch (Exception e) { return 0; }
@@ -789,7 +789,7 @@ public static class AdminConfigManager {
             if (!manager.joinTeam(squadId, player.method_5667())) return 0;
 
             // Sent only after joinTeam has succeeded.
-            net.jalvanex.squadron.networking.ModNetworking.sendToAll(player.field_13995, team);
+            ModNetworking.sendToAll(player.field_13995, team);
             source.method_9226(() -> class_2561.method_43470("Successfully joined " + team.getDisplayName() + "!"), false);
             return 1;
         } catch (Exception e) { return 0; }

@@ -95,7 +95,7 @@ public class ClientboundSquadSyncPacket {
         class_310.method_1551().execute(() -> {
             if (this.members == null) return;
 
-            for (java.util.UUID memberUuid : this.members) {
+            for (UUID memberUuid : this.members) {
                 if (this.id != null && !this.id.isEmpty()) {
                     ModNetworking.CLIENT_SQUAD_CACHE.put(memberUuid, this);
                 } else {
@@ -110,7 +110,7 @@ public class ClientboundSquadSyncPacket {
             if (class_310.method_1551().field_1687 != null) {
                 class_634 connection = class_310.method_1551().method_1562();
                 if (connection != null) {
-                    for (java.util.UUID memberUuid : this.members) {
+                    for (UUID memberUuid : this.members) {
                         class_640 info = connection.method_2871(memberUuid);
                         if (info != null) {
                             info.method_2962(info.method_2971());

@@ -5,7 +5,6 @@ import dev.architectury.event.events.common.PlayerEvent;
 import dev.architectury.event.events.common.TickEvent;
 
 import net.jalvanex.squadron.commands.SquadCommand;
-import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
 /**
@@ -45,9 +44,9 @@ public class SquadEventHandler {
             // after its deadline. A vote whose deadline has passed is checked until clearVote
             // sets its end time to 0.
             if (level.method_8510() % 20L == 0L) {
-                TeamManager manager = TeamManager.get((class_3218) level);
+                TeamManager manager = TeamManager.get(level);
 
-                for (net.jalvanex.squadron.team.Team team : manager.getTeams().values()) {
+                for (Team team : manager.getTeams().values()) {
                     if (team.getVoteEndTime() != 0 && System.currentTimeMillis() >= team.getVoteEndTime()) {
                         SquadCommand.checkVoteCompletion(level.method_8503(), manager, team);
                     }

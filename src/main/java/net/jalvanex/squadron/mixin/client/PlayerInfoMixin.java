@@ -43,10 +43,8 @@ public abstract class PlayerInfoMixin {
                         .method_10852(class_2561.method_43470(" [" + squad.getDisplayName() + "] ")
                         .method_27696(class_2583.field_24360.method_27703(class_5251.method_27717(squad.getColorHex()))));
 
-                class_2561 finalTabName = prefix.method_10852(class_2561.method_43470(this.method_2966().getName())
-                        .method_27692(class_124.field_1068));
-
-                cir.setReturnValue(finalTabName);
+                cir.setReturnValue(prefix.method_10852(class_2561.method_43470(this.method_2966().getName())
+                        .method_27692(class_124.field_1068)));
             }
         }
     }
